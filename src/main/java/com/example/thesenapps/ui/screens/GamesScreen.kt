@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import com.example.thesenapps.ui.screens.games.BubblePopGame
 
 @Composable
 fun GamesScreen() {
@@ -23,7 +23,7 @@ fun GamesScreen() {
                 .background(Color.LightGray),
             contentAlignment = Alignment.Center
         ) {
-            Text("Games Screen Placeholder")
+            BubblePopGame()
         }
     }
 }
