@@ -30,7 +30,7 @@ private val plannerIcons = mapOf(
 fun PlannerScreen() {
     val context = LocalContext.current
     val dao = remember { AppDatabase.getDatabase(context).plannerDao() }
-    val items by dao.getAllItems().collectAsState(initial = emptyList())
+    val items by remember { dao.getAllItems() }.collectAsState(initial = emptyList())
     val scope = rememberCoroutineScope()
     var showDialog by remember { mutableStateOf(false) }
 

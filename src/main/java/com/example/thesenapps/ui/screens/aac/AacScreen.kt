@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 fun AacScreen() {
     val context = LocalContext.current
     val dao = remember { AppDatabase.getDatabase(context).aacDao() }
-    val items by dao.getAllItems().collectAsState(initial = emptyList())
+    val items by remember { dao.getAllItems() }.collectAsState(initial = emptyList())
     val scope = rememberCoroutineScope()
     val sentence = remember { mutableStateListOf<AacItem>() }
     var showDialog by remember { mutableStateOf(false) }
