@@ -45,7 +45,7 @@ fun AacScreen() {
     Scaffold(
         containerColor = Color.Transparent,
         floatingActionButton = {
-            FloatingActionButton(onClick = { showDialog = true }, content = ComposableSingletonsAacScreenKt.addItemIcon)
+            FloatingActionButton(onClick = { showDialog = true }, content = AacScreenSlots.addItemIcon)
         }
     ) { innerPadding ->
         Column(Modifier.padding(innerPadding).fillMaxSize()) {
@@ -54,19 +54,19 @@ fun AacScreen() {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 LazyRow(Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    item { Box(Modifier.size(120.dp, 72.dp)) { ComposableSingletonsAacScreenKt.iWantImage() } }
+                    item { Box(Modifier.size(120.dp, 72.dp)) { AacScreenSlots.iWantImage() } }
                     items(sentence) { AacCard(it, Modifier) }
                 }
                 IconButton(
                     onClick = { sentence.removeLastOrNull() },
                     modifier = Modifier.size(56.dp),
-                    content = ComposableSingletonsAacScreenKt.backImage
+                    content = AacScreenSlots.backImage
                 )
                 IconButton(onClick = {
                     val words = listOf("I want") + sentence.map { it.label }
                     tts.speak(words.joinToString(" "), TextToSpeech.QUEUE_FLUSH, null, "sentence")
-                }, Modifier.size(56.dp), content = ComposableSingletonsAacScreenKt.readSentenceIcon)
-                IconButton(onClick = { sentence.clear() }, content = ComposableSingletonsAacScreenKt.clearAllIcon)
+                }, Modifier.size(56.dp), content = AacScreenSlots.readSentenceIcon)
+                IconButton(onClick = { sentence.clear() }, content = AacScreenSlots.clearAllIcon)
             }
             LazyVerticalGrid(
                 columns = GridCells.Adaptive(120.dp),
@@ -95,20 +95,20 @@ fun AacScreen() {
         }
         AlertDialog(
             onDismissRequest = { showDialog = false },
-            title = ComposableSingletonsAacScreenKt.addNewItemText,
+            title = AacScreenSlots.addNewItemText,
             text = {
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    OutlinedTextField(label, { label = it }, label = ComposableSingletonsAacScreenKt.labelText)
+                    OutlinedTextField(label, { label = it }, label = AacScreenSlots.labelText)
                     photo?.let {
                         Image(it.asImageBitmap(), contentDescription = "Photo", Modifier.size(120.dp))
                     }
                     IconButton(
                         onClick = { camera.launch(null) },
                         modifier = Modifier.size(72.dp).background(Color.DarkGray, CircleShape),
-                        content = ComposableSingletonsAacScreenKt.captureIcon
+                        content = AacScreenSlots.captureIcon
                     )
                 }
             },
@@ -121,10 +121,10 @@ fun AacScreen() {
                         scope.launch { dao.insertItem(AacItem(label = label, imagePath = file.path)) }
                         showDialog = false
                     }
-                }, content = ComposableSingletonsAacScreenKt.saveButtonText)
+                }, content = AacScreenSlots.saveButtonText)
             },
             dismissButton = {
-                TextButton(onClick = { showDialog = false }, content = ComposableSingletonsAacScreenKt.cancelButtonText)
+                TextButton(onClick = { showDialog = false }, content = AacScreenSlots.cancelButtonText)
             }
         )
     }

@@ -23,7 +23,7 @@ import com.example.thesenapps.R
  * Shared composable content slots used by the AAC screen.
  */
 @Suppress("unused")
-object ComposableSingletonsAacScreenKt {
+object AacScreenSlots {
     /**
      * Each slot is created once with the object and reused as the same lambda instance.
      */
