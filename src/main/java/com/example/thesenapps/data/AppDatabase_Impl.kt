@@ -28,7 +28,7 @@ public class AppDatabase_Impl : AppDatabase() {
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     // The version must equal the @Database version 6. The first hash is the expected schema
     // identity, compared with the one stored in room_master_table.
-    val _openDelegate1: RoomOpenDelegate = object : RoomOpenDelegate(6,
+    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(6,
         "3f1330c3a69fe7cf95d91abc95b19f23", "ccc434b1389e255650d8a54f1e6b6404") {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Column types and NOT NULL flags here must agree with onValidateSchema, or the next open
@@ -128,7 +128,7 @@ public class AppDatabase_Impl : AppDatabase() {
         return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
-    return _openDelegate1
+    return _openDelegate
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
